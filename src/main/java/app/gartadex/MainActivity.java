@@ -36,7 +36,7 @@ public class MainActivity extends BridgeActivity {
         if (nm == null) return;
 
         // Atributos de áudio usados pelos sons dos canais.
-        AudioAttributes tv = new AudioAttributes.Builder()
+        AudioAttributes atributosAudio = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION_EVENT)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build();
@@ -45,7 +45,7 @@ public class MainActivity extends BridgeActivity {
 		NotificationChannel chamados = new NotificationChannel(
                 "chamados", "Chamados", NotificationManager.IMPORTANCE_HIGH);
         chamados.setDescription("Chamados novos (ex.: transporte de pacientes)");
-        chamados.setSound(som("chamado"), tv);
+        chamados.setSound(som("chamado"), atributosAudio);
         chamados.enableVibration(true);
         // Values in ms, alternating wait and vibrate: no wait, 300 on, 120 off, 300 on, giving two
         // short pulses.
@@ -58,7 +58,7 @@ public class MainActivity extends BridgeActivity {
         NotificationChannel urgente = new NotificationChannel(
                 "urgente", "Urgente", NotificationManager.IMPORTANCE_HIGH);
         urgente.setDescription("Chamados urgentes: toque de sirene");
-        urgente.setSound(som("sirene"), tv);
+        urgente.setSound(som("sirene"), atributosAudio);
         urgente.enableVibration(true);
         // Four 500 ms pulses separated by 100 ms pauses.
         urgente.setVibrationPattern(new long[]{0, 500, 100, 500, 100, 500, 100, 500});
