@@ -51,9 +51,10 @@ public class MainActivityTest {
     private static void assertSound(MainActivity activity, NotificationChannel channel, int rawId)
             throws Exception {
         Uri sound = channel.getSound();
-        assertEquals("android.resource://app.gartadex/raw/" + sound.getLastPathSegment(), sound.toString());
+        String name = sound.getLastPathSegment();
+        assertEquals("android.resource://app.gartadex/raw/" + name, sound.toString());
         Resources res = activity.getResources();
-        assertEquals(rawId, res.getIdentifier(sound.getLastPathSegment(), "raw", "app.gartadex"));
+        assertEquals(rawId, res.getIdentifier(name, "raw", "app.gartadex"));
         assertTrue(res.openRawResource(rawId).read() != -1);
     }
 }
